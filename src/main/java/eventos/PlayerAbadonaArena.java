@@ -108,8 +108,8 @@ public class PlayerAbadonaArena implements Listener {
                     arena.removePlayerInArena(p);
                 }
                 Equipo team = arena.getTeamJugadorInArena(p);
-                team.removePlayerInEquipo(p);
                 Jugador jog = team.getJugadorInEquipo(p);
+                team.removePlayerInEquipo(p);
                 arena.addJugadorEnListaJugadoresFueraDePartida(jog);
                 arena.removeJugadorEnPartida(jog);
                 arena.updateTablaScorePartida();

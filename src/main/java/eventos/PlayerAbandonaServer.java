@@ -63,9 +63,6 @@ public class PlayerAbandonaServer implements Listener {
                     Location locCartelArena = arena.getCartelAcceso().getLocationCartel();
                     plugin.getAdministradorDeCarteles().updateLineCarteles(locCartelArena, 2, ChatColor.translateAlternateColorCodes('&', cantidadActualJugadores + "/" + cantidadMaxPlayers), 0);
                     arena.setScoresTablaSpectate();
-
-                    Equipo team = arena.getTeamJugadorInArena(p);
-                    team.removePlayerInEquipo(p);
                 }
 
             }
@@ -80,8 +77,8 @@ public class PlayerAbandonaServer implements Listener {
                     arena.removePlayerInArena(p);
                 }
                 Equipo team = arena.getTeamJugadorInArena(p);
-                team.removePlayerInEquipo(p);
                 Jugador jog = team.getJugadorInEquipo(p);
+                team.removePlayerInEquipo(p);
                 arena.addJugadorEnListaJugadoresFueraDePartida(jog);
                 arena.removeJugadorEnPartida(jog);
                 arena.updateTablaScorePartida();

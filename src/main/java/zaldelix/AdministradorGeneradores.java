@@ -58,6 +58,7 @@ public class AdministradorGeneradores  {
 
     public void removeGenerator(Location loc) {
         if (gens.containsKey(loc)) {
+            gens.get(loc).cancel();
             gens.remove(loc);
         }
     }

@@ -458,12 +458,12 @@ public class Arena{                                           //esta clase imple
     
     public void addJugadorEnListaJugadoresEnPartida(Jugador jog)
     {
-        this.jugadoresFueraDePartida.add(jog);
+        this.jugadoresEnPartida.add(jog);
     }
     
     public void removeJugadorEnPartida(Jugador jog)
     {
-        this.jugadoresFueraDePartida.remove(jog);
+        this.jugadoresEnPartida.remove(jog);
     }
     
     public int getCantidaMaximaJugadores()
@@ -606,6 +606,7 @@ public class Arena{                                           //esta clase imple
             this.savedDatosPlayersInFile(jog);
             equipoWinner.removePlayerInEquipo(p);
             this.removeJugadorEnPartida(jog);
+            i--;   //el jugador se ha quitado del equipo, el siguiente ocupa su posicion
         }
     }
     
@@ -673,6 +674,7 @@ public class Arena{                                           //esta clase imple
         this.reloadConfigGenerators();
         Bukkit.unloadWorld(this.getArena(), false);
         Bukkit.getServer().createWorld(new WorldCreator(this.getArena()));
+        plugin.getAdminArenas().loadConfigShops();
     }
     
     public void updateTablaScorePartida()
@@ -779,6 +781,8 @@ public class Arena{                                           //esta clase imple
        }
        // The data file is saved once per player.
        plugin.saveData();
+       this.updateRanking(p);
+       plugin.getAdministradorDeCarteles().updateCartelesRanking();
     }
 	
 

@@ -537,7 +537,8 @@ public class Comandos implements CommandExecutor {
 				 String world = p.getWorld().getName();
 				 String tipo = args[1];
 				 
-				 arena.set("Setspectate.".concat(world).concat(".").concat("World"), tipo);
+				 arena.set("Arenas.".concat(world).concat(".").concat("tipo"), tipo);
+				 plugin.saveArenas();
 
 
 			 }

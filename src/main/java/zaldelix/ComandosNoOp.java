@@ -3,6 +3,7 @@ package zaldelix;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
 /**
@@ -44,8 +45,10 @@ private Zaldelix plugin;
         	}
 			
 			if (cmd.getName().equalsIgnoreCase("stats")) {
-				p.sendMessage("Probadno no opedd");
-				
+				String ruta = "Players." + p.getUniqueId();
+				FileConfiguration data = plugin.getFileData();
+				p.sendMessage("victorias: " + data.getString(ruta + ".victorias") + ", kills: " + data.getString(ruta + ".kills")
+						+ ", muertes: " + data.getString(ruta + ".muertes") + ", partidas: " + data.getString(ruta + ".partidas"));
 			}
 			
 			

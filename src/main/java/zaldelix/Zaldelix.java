@@ -78,6 +78,7 @@ public class Zaldelix extends JavaPlugin {
 
 		adminGen.LoadTimesLevels();
 		adminGen.readUpgrades();
+		loadingGenerators();
 	
 	 	inv = new Inventario(this);
 		inv.readPrices();
