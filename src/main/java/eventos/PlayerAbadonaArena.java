@@ -91,10 +91,10 @@ public class PlayerAbadonaArena implements Listener {
                     arena.removePlayerInArena(p);
                     Equipo equipoPlayer = arena.getTeamJugadorInArena(p);
                     equipoPlayer.removePlayerInEquipo(p);
-                    arena.getAmountPlayersInArena();
+                    int cantidadActualJugadores = arena.getAmountPlayersInArena();
                     int cantidadMaxPlayers = arena.getCantidaMaximaJugadores();
                     Location locCartelArena = arena.getCartelAcceso().getLocationCartel();
-                    plugin.getAdministradorDeCarteles().updateLineCarteles(locCartelArena, 2, ChatColor.translateAlternateColorCodes('&', arena.jugadoresEnPartida.size() + "/" + cantidadMaxPlayers), 0);
+                    plugin.getAdministradorDeCarteles().updateLineCarteles(locCartelArena, 2, ChatColor.translateAlternateColorCodes('&', cantidadActualJugadores + "/" + cantidadMaxPlayers), 0);
                     arena.setScoresTablaSpectate();
                     arena.updateScoreTabla();
                 }
