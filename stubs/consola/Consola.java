@@ -151,6 +151,7 @@ public class Consola {
     private boolean accion(String[] a, String linea) throws Exception {
         switch (a[0]) {
             case "join": {
+                if (servidor.getPlayer(a[1]) != null) throw new IllegalArgumentException(a[1] + " is already online");
                 Player p = new Player(a[1], a.length > 2 && a[2].equals("op"), mundo("world").getSpawnLocation());
                 servidor.jugadores.add(p);
                 servidor.imprimir("[server] " + a[1] + " joined world" + (p.isOp() ? " (op)" : ""));

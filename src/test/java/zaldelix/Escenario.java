@@ -78,9 +78,10 @@ class Escenario {
 		return this;
 	}
 
-	/** Cada jugador entra por el cartel de acceso y elige el equipo indicado. */
+	/** El jugador entra (si no estaba en el servidor lo une) por el cartel de acceso y elige el equipo indicado. */
 	String entrar(String jugador, int equipo) {
-		return run("join " + jugador, "rclick " + jugador + " 3 64 0", "use " + jugador, "click " + jugador + " " + equipo);
+		if (org.bukkit.Bukkit.getServer().getPlayer(jugador) == null) run("join " + jugador);
+		return run("rclick " + jugador + " 3 64 0", "use " + jugador, "click " + jugador + " " + equipo);
 	}
 
 	/** Alice (RED) contra Bob (BLUE), hasta el final de la cuenta atrás. */
