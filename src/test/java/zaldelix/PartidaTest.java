@@ -99,10 +99,10 @@ class PartidaTest {
 		e.entrar("Carol", 1);
 		e.entrar("Dave", 2);
 		String out = e.run("tick 600", "lclick Alice -12 64 0", "die Bob Alice", "die Dave Carol", "tick 220",
-				"block arena1 -12 64 0", "sign world 5 64 0", "sign world 6 64 0", "sign world 3 64 0", "inv Dave");
+				"block arena1 -12 64 0", "items arena1", "sign world 5 64 0", "sign world 6 64 0", "sign world 3 64 0", "inv Dave");
 		assertTrue(out.contains("[Alice] &6&lCONGRATULATIONS") && out.contains("[Carol] &6&lCONGRATULATIONS"), out);
 		assertTrue(out.contains("Vuelta al LOBBY en...  1 S") && out.contains("[tp] Dave -> world"), out);
-		assertTrue(out.contains("[block] DRAGON_EGG") && out.contains("arena1 | 0/4"), out);
+		assertTrue(out.contains("[block] DRAGON_EGG") && out.contains("arena1 | 0/4") && out.contains("VILLAGER"), out);
 		assertTrue(out.contains("GOLD | Alice | 1 victorias") && out.contains("SILVER | Carol | 1 victorias"), out);
 		assertTrue(out.contains("SURVIVAL, at world"), out);
 		FileConfiguration data = e.plugin().getFileData();
