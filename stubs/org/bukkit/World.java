@@ -1,12 +1,23 @@
 // Stand-in for a Minecraft world (stubs/, not the real API): blocks with types and sign lines,
 // entities, PVP and weather. save() keeps a copy that restaurar() brings back, as unloading without
-// saving does.
+// saving does, and writes its blocks and signs to <server folder>/<world>/mundo.yml, which loads
+// them again when the server next makes the world.
 package org.bukkit;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
@@ -15,6 +26,7 @@ import org.bukkit.entity.Firework;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.yaml.snakeyaml.Yaml;
 
 public class World {
     private final String nombre;
@@ -27,7 +39,21 @@ public class World {
     private boolean pvp = true;
     public boolean lluvia, tormenta;
 
-    public World(String nombre) { this.nombre = nombre; }
+    @SuppressWarnings("unchecked")
+    public World(String nombre) {
+        this.nombre = nombre;
+        if (!archivo().exists()) return;
+        try (Reader r = new InputStreamReader(Files.newInputStream(archivo().toPath()), StandardCharsets.UTF_8)) {
+            Map<String, Map<String, Object>> datos = new Yaml().load(r);
+            datos.get("bloques").forEach((k, v) -> bloques.put(k, Material.valueOf((String) v)));
+            datos.get("carteles").forEach((k, v) -> carteles.put(k, ((List<String>) v).toArray(new String[4])));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        save();
+    }
+
+    private File archivo() { return new File(Bukkit.getServer().carpeta, nombre + "/mundo.yml"); }
 
     public String getName() { return nombre; }
 
@@ -71,6 +97,18 @@ public class World {
         bloquesGuardados = new HashMap<>(bloques);
         cartelesGuardados = copiar(carteles);
         entidadesGuardadas = new ArrayList<>(entidades);
+        Map<String, Object> bloquesTexto = new TreeMap<>(), cartelesTexto = new TreeMap<>();
+        bloques.forEach((k, v) -> bloquesTexto.put(k, v.name()));
+        carteles.forEach((k, v) -> cartelesTexto.put(k, Arrays.asList(v)));
+        Map<String, Object> datos = new TreeMap<>();
+        datos.put("bloques", bloquesTexto);
+        datos.put("carteles", cartelesTexto);
+        archivo().getParentFile().mkdirs();
+        try (Writer w = new OutputStreamWriter(Files.newOutputStream(archivo().toPath()), StandardCharsets.UTF_8)) {
+            new Yaml().dump(datos, w);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Drops every change since the last save(). */
