@@ -84,6 +84,14 @@ class Escenario {
 		return run("rclick " + jugador + " 3 64 0", "use " + jugador, "click " + jugador + " " + equipo);
 	}
 
+	/** Alice y Carol (RED) con Bob y Dave (BLUE) en la sala: la arena llena. */
+	void cuatro() {
+		entrar("Alice", 1);
+		entrar("Bob", 2);
+		entrar("Carol", 1);
+		entrar("Dave", 2);
+	}
+
 	/** Alice (RED) contra Bob (BLUE), hasta el final de la cuenta atrás. */
 	Escenario partida() {
 		entrar("Alice", 1);

@@ -94,10 +94,7 @@ class PartidaTest {
 	@Test
 	void ganaElUltimoEquipoYSeGuardaTodo() throws Exception {
 		Escenario e = new Escenario().montar();
-		e.entrar("Alice", 1);
-		e.entrar("Bob", 2);
-		e.entrar("Carol", 1);
-		e.entrar("Dave", 2);
+		e.cuatro();
 		String out = e.run("tick 600", "lclick Alice -12 64 0", "die Bob Alice", "die Dave Carol", "tick 220",
 				"block arena1 -12 64 0", "items arena1", "sign world 5 64 0", "sign world 6 64 0", "sign world 3 64 0", "inv Dave");
 		assertTrue(out.contains("[Alice] &6&lCONGRATULATIONS") && out.contains("[Carol] &6&lCONGRATULATIONS"), out);

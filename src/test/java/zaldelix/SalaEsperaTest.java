@@ -21,10 +21,7 @@ class SalaEsperaTest {
 	@Test
 	void arenaLlenaOJugandoNoDejaEntrar() throws Exception {
 		Escenario e = new Escenario().montar();
-		e.entrar("Alice", 1);
-		e.entrar("Bob", 2);
-		e.entrar("Carol", 1);
-		e.entrar("Dave", 2);
+		e.cuatro();
 		assertTrue(e.run("join Eve", "rclick Eve 3 64 0").contains("La arena está llena"));
 		e.run("tick 600", "quit Dave");
 		String out = e.run("rclick Eve 3 64 0");
@@ -50,10 +47,7 @@ class SalaEsperaTest {
 	@Test
 	void salirDeLaSalaDeEspera() throws Exception {
 		Escenario e = new Escenario().montar();
-		e.entrar("Alice", 1);
-		e.entrar("Bob", 2);
-		e.entrar("Carol", 1);
-		e.entrar("Dave", 2);
+		e.cuatro();
 		String out = e.run("hold Alice 8", "use Alice", "sign world 3 64 0", "Bob /exit", "sign world 3 64 0",
 				"tp Carol world 0.5 64 0.5", "sign world 3 64 0", "quit Dave", "sign world 3 64 0", "inv Alice");
 		assertTrue(out.contains("[tp] Alice -> world"), out);
