@@ -3,7 +3,7 @@ package zaldelix;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.World;
-import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.configuration.file.FileConfiguration;
 
@@ -35,9 +35,9 @@ public class AdministradorDeCarteles {
 	 * cambia nada: todos los que llaman pasan 0.
 	 */
 	public void updateLineCarteles(Location loc, int linea, String texto, int tipo) {
-		Block bloque = loc.getWorld().getBlockAt(loc);
-		if (!(bloque.getState() instanceof Sign)) return;
-		Sign cartel = (Sign) bloque.getState();
+		BlockState estado = loc.getWorld().getBlockAt(loc).getState();
+		if (!(estado instanceof Sign)) return;
+		Sign cartel = (Sign) estado;
 		cartel.setLine(linea, texto);
 		cartel.update();
 	}

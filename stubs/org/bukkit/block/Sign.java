@@ -4,7 +4,6 @@ package org.bukkit.block;
 
 public class Sign extends BlockState {
     private final String[] lineas;
-    private org.bukkit.material.Sign datos;
 
     Sign(Block bloque) {
         super(bloque);
@@ -15,7 +14,8 @@ public class Sign extends BlockState {
 
     public void setLine(int i, String texto) { lineas[i] = texto; }
 
-    public void setData(org.bukkit.material.Sign datos) { this.datos = datos; }
+    /** The facing changes nothing that the console shows. */
+    public void setData(org.bukkit.material.Sign datos) {}
 
     @Override
     public boolean update() {
