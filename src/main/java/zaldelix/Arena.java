@@ -61,6 +61,7 @@ public class Arena{                                           //esta clase imple
     private Objective objective; 
     
     Integer cd;
+    BukkitRunnable tareaCuenta;
     
     Arena(String arena, Zaldelix plugin) 
     {
@@ -507,6 +508,9 @@ public class Arena{                                           //esta clase imple
         // without doing anything.
         this.setEstateArena(EstadoPartida.COMENZANDO);
         
+        // A pick made while the countdown runs starts it again from time: the pending second of
+        // the running chain is cancelled, so only one chain counts down.
+        if (tareaCuenta != null) tareaCuenta.cancel();
         this.doCountDownParty(time);
     }
     
@@ -824,8 +828,8 @@ public class Arena{                                           //esta clase imple
     {
         if(this.getEstadoArena().equals(EstadoPartida.COMENZANDO) || this.getEstadoArena().equals(EstadoPartida.TERMINANDO))
         {
-            // cd is a field because displayCount and the scheduled task both read it. Two
-            // countdowns running at once on the same arena would overwrite each other's value.
+            // cd is a field because displayCount and the scheduled task both read it. The task is
+            // kept in tareaCuenta so statCountDownInicio can cancel it.
             cd = time;
             
             if (cd> 0) 
@@ -835,13 +839,14 @@ public class Arena{                                           //esta clase imple
                 this.displayCount();
                 cd = cd-1;
                 
-                (new BukkitRunnable() 
+                tareaCuenta = new BukkitRunnable() 
                 {
                     public void run() 
                     {
                         doCountDownParty(cd);
                     }
-                }).runTaskLater(plugin, 20L);
+                };
+                tareaCuenta.runTaskLater(plugin, 20L);
             }
             else
             {

@@ -594,6 +594,7 @@ public class Comandos implements CommandExecutor {
 
 					 // The player count is stored as the raw string, per team number.
 					 arena.set("PlayersForTeam.".concat(world.concat(".").concat(numberTeam)), amountPlayers);
+					 plugin.saveArenas();
 	
 				 }
 

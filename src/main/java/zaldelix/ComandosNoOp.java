@@ -47,8 +47,8 @@ private Zaldelix plugin;
 			if (cmd.getName().equalsIgnoreCase("stats")) {
 				String ruta = "Players." + p.getUniqueId();
 				FileConfiguration data = plugin.getFileData();
-				p.sendMessage("victorias: " + data.getString(ruta + ".victorias") + ", kills: " + data.getString(ruta + ".kills")
-						+ ", muertes: " + data.getString(ruta + ".muertes") + ", partidas: " + data.getString(ruta + ".partidas"));
+				p.sendMessage("victorias: " + data.getInt(ruta + ".victorias") + ", kills: " + data.getInt(ruta + ".kills")
+						+ ", muertes: " + data.getInt(ruta + ".muertes") + ", partidas: " + data.getInt(ruta + ".partidas"));
 			}
 			
 			

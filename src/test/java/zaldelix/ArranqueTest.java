@@ -20,7 +20,7 @@ class ArranqueTest {
 		assertEquals("1.0", e.plugin().getConfig().getString("Times.Iron_Ingot.0"));
 		String out = e.run("join Admin op", "Admin /eggv2 create arena1", "Admin /stats", "Admin /exit");
 		assertTrue(out.contains("[Admin] arena1"), out);
-		assertTrue(out.contains("[Admin] victorias: null"), out);
+		assertTrue(out.contains("[Admin] victorias: 0, kills: 0, muertes: 0, partidas: 0"), out);
 		assertTrue(out.contains("[Admin] exit"), out);
 		assertTrue(!out.contains("[error]"), out);
 	}

@@ -20,6 +20,9 @@ class MontajeTest {
 		assertEquals(4, arena.getCantidaMaximaJugadores());
 		assertEquals("world", e.plugin().getAdminArenas().locMainLobby.getWorld().getName());
 		assertEquals(64.0, arena.getTeamInArena("2").getEggTeam().getLocationEgg().getY());
+		// Un cambio de tamaño de equipo como último paso también se guarda.
+		String out = e.run("Admin /eggv2 tp arena1", "Admin /eggv2 setamountplayer 2 3", "reload", "sign world 3 64 0");
+		assertTrue(out.contains("arena1 | 0/5"), out);
 	}
 
 	@Test

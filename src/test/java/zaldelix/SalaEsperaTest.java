@@ -42,6 +42,10 @@ class SalaEsperaTest {
 		assertTrue(out.contains("1: WOOL x1 \"&cTeam RED\" [2/2]"), out);
 		assertTrue(e.run("click Alice 1").contains("ya estas en ese equipo"));
 		assertEquals(2, e.plugin().getAdminArenas().arenas.get("arena1").getTeamInArena("1").getPlayersInTeam());
+		// Cada elección vuelve a empezar la cuenta en 30, que sigue bajando un segundo por segundo.
+		out = e.run("tick 100", "inv Alice", "tick 500");
+		assertTrue(out.contains("level 25"), out);
+		assertEquals(1, Escenario.cuenta(out, "[Alice] &d&l Pardida comenzando en...  9 S"), out);
 	}
 
 	@Test

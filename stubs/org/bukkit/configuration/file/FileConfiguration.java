@@ -55,6 +55,11 @@ public class FileConfiguration extends ConfigurationSection {
         return valor == null || valor instanceof Map ? null : String.valueOf(valor);
     }
 
+    public int getInt(String ruta) {
+        Object valor = get(ruta);
+        return valor instanceof Number ? ((Number) valor).intValue() : 0;
+    }
+
     public boolean contains(String ruta) { return get(ruta) != null; }
 
     @SuppressWarnings("unchecked")
