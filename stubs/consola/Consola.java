@@ -201,9 +201,10 @@ public class Consola {
                 Player p = jugador(a[1]);
                 Inventory inv = p.getInventarioAbierto();
                 int slot = Integer.parseInt(a[2]);
-                ItemStack item = inv.getItem(slot);
-                if (!disparar(new InventoryClickEvent(p, inv, slot, a.length > 3 && a[3].equals("shift")))) break;
-                if (item != null && inv.getItem(slot) == item && inv != p.getInventory()) {
+                InventoryClickEvent clic = new InventoryClickEvent(p, inv, slot, a.length > 3 && a[3].equals("shift"));
+                ItemStack item = clic.getCurrentItem();
+                if (!disparar(clic)) break;
+                if (item != null && slot < inv.getSize() && inv.getItem(slot) == item && inv != p.getInventory()) {
                     inv.setItem(slot, null);
                     p.getInventory().addItem(item);
                     servidor.imprimir("[server] " + p.getName() + " takes " + item);
@@ -239,15 +240,15 @@ public class Consola {
                 break;
             }
             case "hit": {
-                Player p = jugador(a[1]);
-                Entity victima = a[2].equals("villager") ? aldeano(p.getWorld()) : jugador(a[2]);
-                if (!disparar(new EntityDamageByEntityEvent(p, victima))) {
+                Entity atacante = a[1].equals("villager") ? aldeano(jugador(a[2]).getWorld()) : jugador(a[1]);
+                Entity victima = a[2].equals("villager") ? aldeano(atacante.getWorld()) : jugador(a[2]);
+                if (!disparar(new EntityDamageByEntityEvent(atacante, victima))) {
                     servidor.imprimir("[server] hit cancelled");
                 } else if (victima instanceof Player) {
                     ((Player) victima).setHealth(((Player) victima).getHealth() - 1);
-                    servidor.imprimir("[server] " + p.getName() + " hits " + a[2] + ", health " + ((Player) victima).getHealth());
+                    servidor.imprimir("[server] " + a[1] + " hits " + a[2] + ", health " + ((Player) victima).getHealth());
                 } else {
-                    servidor.imprimir("[server] " + p.getName() + " hits the villager");
+                    servidor.imprimir("[server] " + a[1] + " hits the villager");
                 }
                 break;
             }

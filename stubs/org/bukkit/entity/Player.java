@@ -22,6 +22,8 @@ import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.Scoreboard;
 
 public class Player extends Entity implements CommandSender {
@@ -95,7 +97,10 @@ public class Player extends Entity implements CommandSender {
 
     public void setNoDamageTicks(int ticks) {}
 
-    public Collection<Object> getActivePotionEffects() { return new ArrayList<>(); }
+    /** The stand-in server gives no potion effects, so a player has none to list or remove. */
+    public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(); }
+
+    public void removePotionEffect(PotionEffectType tipo) {}
 
     public Player getKiller() { return asesino; }
 

@@ -1,5 +1,6 @@
 // Stand-in for Bukkit's InventoryClickEvent (stubs/, not the real API): a left click, shift or not,
-// on a slot of the inventory the player has open.
+// on a raw slot of what the player sees: the slots of the inventory he has open come first, then
+// those of his own, its main part (9 to 35) before the hotbar (0 to 8), as on the server.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -9,15 +10,18 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event {
     private final Player jugador;
-    private final Inventory inventario;
-    private final int slot;
+    private final Inventory inventario, clicado;
+    private final int crudo, slot;
     private final boolean shift;
 
-    public InventoryClickEvent(Player jugador, Inventory inventario, int slot, boolean shift) {
+    public InventoryClickEvent(Player jugador, Inventory inventario, int crudo, boolean shift) {
         this.jugador = jugador;
         this.inventario = inventario;
-        this.slot = slot;
+        this.crudo = crudo;
         this.shift = shift;
+        int propio = crudo - inventario.getSize();
+        this.clicado = propio < 0 || inventario == jugador.getInventory() ? inventario : jugador.getInventory();
+        this.slot = clicado == inventario ? crudo : propio < 27 ? propio + 9 : propio - 27;
     }
 
     public Player getWhoClicked() { return jugador; }
@@ -26,7 +30,9 @@ public class InventoryClickEvent extends Event {
 
     public int getSlot() { return slot; }
 
-    public ItemStack getCurrentItem() { return inventario.getItem(slot); }
+    public int getRawSlot() { return crudo; }
+
+    public ItemStack getCurrentItem() { return clicado.getItem(slot); }
 
     public InventoryType.SlotType getSlotType() { return InventoryType.SlotType.CONTAINER; }
 
