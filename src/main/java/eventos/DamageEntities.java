@@ -35,8 +35,9 @@ public class DamageEntities implements Listener {
 		// Players on the same team never damage each other. In normal arenas all other player
 		// damage passes. In V2 arenas, cross-team damage passes only once the central egg is
 		// broken or if either side is the central team. A non-player victim never takes damage
-		// from an entity.
+		// from an entity, and a player takes damage that no player deals as it comes.
 		if(event.getEntity() instanceof Player) {
+			if(!(event.getDamager() instanceof Player)) return; // flecha, mob o explosión
 			Player player1 = (Player) event.getEntity(); // Player que recibe daño
 			Player player2 = (Player) event.getDamager(); // Player que pega
 			Equipo precibe = arena.getTeamJugadorInArena(player1); // Team al que pertenece el player que recibe daño

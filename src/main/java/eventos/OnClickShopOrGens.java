@@ -80,7 +80,7 @@ public class OnClickShopOrGens implements Listener {
             	
             	// Slot 15 upgrades the generator at the location parsed from the title, then
             	// closes the menu.
-            	if(event.getSlot() == 15) {
+            	if(event.getRawSlot() == 15) {
             		event.setCancelled(true);
             		plugin.getAdminGens().increaseLevel(loc, p);
             		p.closeInventory();
@@ -97,40 +97,40 @@ public class OnClickShopOrGens implements Listener {
             // Clicks on an empty slot (null item or AIR) do nothing and are not cancelled.
             if(event.getCurrentItem() != null && event.getSlotType() != null) {
                 if(!event.getCurrentItem().getType().equals(Material.AIR)) {
-                    if(event.getSlot() == 0) {
+                    if(event.getRawSlot() == 0) {
                         event.setCancelled(true);
                         plugin.getAdminInventario().openInventarioBlocks(p);
                     }
-                    if(event.getSlot() == 1) {
+                    if(event.getRawSlot() == 1) {
                         plugin.getAdminInventario().openInventarioArmors(p);
                         event.setCancelled(true);
 
                     }
-                    if(event.getSlot() == 2) {
+                    if(event.getRawSlot() == 2) {
                         plugin.getAdminInventario().openInventarioSwords(p);
                         event.setCancelled(true);
 
                     }
-                    if(event.getSlot() == 3) {
+                    if(event.getRawSlot() == 3) {
                         event.setCancelled(true);
                         plugin.getAdminInventario().openInventarioBows(p);
                     }
-                    if(event.getSlot() == 5) {
+                    if(event.getRawSlot() == 5) {
                         event.setCancelled(true);
                         plugin.getAdminInventario().openInventarioFood(p);
                         event.setCancelled(true);
                     }
-                    if(event.getSlot() == 4) {
+                    if(event.getRawSlot() == 4) {
                         event.setCancelled(true);
                         plugin.getAdminInventario().openInventarioPicaxes(p);
                         event.setCancelled(true);
                     }
-                    if(event.getSlot() == 6) {
+                    if(event.getRawSlot() == 6) {
                         event.setCancelled(true);
                         plugin.getAdminInventario().openInventarioPotions(p);
                         event.setCancelled(true);
                     }
-                    if(event.getSlot() == 7) {
+                    if(event.getRawSlot() == 7) {
                         event.setCancelled(true);
                         plugin.getAdminInventario().openInventarioMiscellaneus(p);
                         event.setCancelled(true);
@@ -153,9 +153,10 @@ public class OnClickShopOrGens implements Listener {
                 event.setCancelled(true);
                 return;
             }
-            // Only slots 8 to 26 holding a real item buy. A shift-click calls buyItemWhitControl,
+            // Only slots 8 to 26 of the menu holding a real item buy; the raw slot keeps the
+            // player's own slots out. A shift-click calls buyItemWhitControl,
             // and any other click calls buyItem.
-            if(event.getSlot() < 27 && event.getCurrentItem() != null) {
+            if(event.getRawSlot() < 27 && event.getCurrentItem() != null) {
                 if(event.getCurrentItem().getType() != Material.AIR) {
                     ItemStack item = event.getCurrentItem();
                     if(event.isShiftClick()) {

@@ -8,6 +8,7 @@ import zaldelix.Jugador;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -42,7 +43,7 @@ public class PlayerAbadonaArena implements Listener {
             Arena arena = plugin.getAdminArenas().arenas.get(arenaName);
             plugin.getAdminInventario().preInventarioSelectTeam(p);
 
-            if (teamsWithPlayer > 1 && arena.getAmountPlayersInArena() >= arena.getMinPlayersToStar()) {
+            if (teamsWithSomePlayer() > 1 && arena.getAmountPlayersInArena() >= arena.getMinPlayersToStar()) {
                 p.sendMessage("Listo para empezar jugadores son " + arena.getAmountPlayersInArena());
 
             }
@@ -57,7 +58,7 @@ public class PlayerAbadonaArena implements Listener {
 
         }
         // Leaving any arena world, whatever the game state, sends the player to the main lobby
-        // with full health and food, no XP and an empty inventory.
+        // with full health and food, no XP and an empty inventory; a spectator is back in survival.
         if (plugin.getAdminArenas().isWorldArena(worldFrom)) {// comprobar si el player salio de una arena, es decir salio de un senario (o mundo)
 
             borrarScoreboard(p);//borro y pongo un nuevo scoreboard 
@@ -65,6 +66,7 @@ public class PlayerAbadonaArena implements Listener {
             p.setFoodLevel(20);
             p.setExp(0);
             p.getInventory().clear();
+            if (p.getGameMode() == GameMode.SPECTATOR) p.setGameMode(GameMode.SURVIVAL);
             // If the lobby is in another world, this teleport fires another world change event.
             // That second pass only acts if the lobby world is itself an arena world.
             p.teleport(plugin.getAdminArenas().locMainLobby);
@@ -102,12 +104,14 @@ public class PlayerAbadonaArena implements Listener {
 
             // During play, the leaver moves from the in-game list to the out-of-game list. The
             // sign counts jugadoresEnPartida rather than everyone in the world. The winner check
-            // runs after that move, so a last opponent leaving can end the match.
+            // runs after that move, so a last opponent leaving can end the match. A player with no
+            // team (already out of the match) only leaves the arena.
             if (estado == EstadoPartida.JUGANDO) {
                 if (arena.jugadoresEnArena.contains(p)) {
                     arena.removePlayerInArena(p);
                 }
                 Equipo team = arena.getTeamJugadorInArena(p);
+                if (team == null) return;
                 Jugador jog = team.getJugadorInEquipo(p);
                 team.removePlayerInEquipo(p);
                 arena.addJugadorEnListaJugadoresFueraDePartida(jog);

@@ -69,7 +69,8 @@ public class PlayerAbandonaServer implements Listener {
 
             // Once playing, the sign tracks jugadoresEnPartida, the players still in the match.
             // The winner check comes after the leaver is moved out, so a last opponent quitting
-            // can end the match.
+            // can end the match. A player with no team (already out of the match) only leaves the
+            // arena.
             if (estado == EstadoPartida.JUGANDO) {
                 Bukkit.getConsoleSender().sendMessage(ChatColor.AQUA + "-----Abandonando con la partida jugando-----");
 
@@ -77,6 +78,7 @@ public class PlayerAbandonaServer implements Listener {
                     arena.removePlayerInArena(p);
                 }
                 Equipo team = arena.getTeamJugadorInArena(p);
+                if (team == null) return;
                 Jugador jog = team.getJugadorInEquipo(p);
                 team.removePlayerInEquipo(p);
                 arena.addJugadorEnListaJugadoresFueraDePartida(jog);

@@ -15,6 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.potion.PotionEffect;
 
 /**
  * A death in an arena world always clears drops, restores health and food, puts out fire and sends
@@ -57,7 +58,7 @@ public class PlayerKillPlayer implements Listener {
         if (eggEquipoPlayerDeath.getEstadoEgg().equals(EstadoEgg.ACTIVO)) {
             event.getDrops().clear();
             playerDeath.setHealth(20);
-            playerDeath.getActivePotionEffects().clear();
+            for (PotionEffect efecto : playerDeath.getActivePotionEffects()) playerDeath.removePotionEffect(efecto.getType());
             playerDeath.setFoodLevel(20);
             playerDeath.setFireTicks(0);// esto es para q se deje de quemar
             playerDeath.teleport(equipoPlayerDeath.getSpawnEquipo());
@@ -66,7 +67,7 @@ public class PlayerKillPlayer implements Listener {
         } else {
             event.getDrops().clear();
             playerDeath.setHealth(20);
-            playerDeath.getActivePotionEffects().clear();
+            for (PotionEffect efecto : playerDeath.getActivePotionEffects()) playerDeath.removePotionEffect(efecto.getType());
             playerDeath.setFoodLevel(20);
             playerDeath.setFireTicks(0);
             playerDeath.teleport(equipoPlayerDeath.getSpawnEquipo());

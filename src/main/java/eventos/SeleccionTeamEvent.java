@@ -102,15 +102,17 @@ public class SeleccionTeamEvent implements Listener {
                         if (ChatColor.stripColor(event.getInventory().getName()).equals(nombrInventSelectTeam) && event.getCurrentItem() != null && event.getSlotType() != null && !event.getCurrentItem().getType().equals(Material.AIR)) {
                             event.setCancelled(true);
 
-                            // The clicked slot is matched against each team's numero, so slot 3
-                            // picks the team numbered 3. Every other team drops the player, so a
-                            // player stays on at most one team.
+                            // The clicked slot of the menu is matched against each team's numero,
+                            // so slot 3 picks the team numbered 3. Every other team drops the
+                            // player, so a player stays on at most one team. Clicking one's own
+                            // team only says so.
                             arena.equipos.forEach((index, valor) -> {
                                 Equipo e = arena.equipos.get(index);
-                                if (event.getSlot() == e.numero) {
+                                if (event.getRawSlot() == e.numero) {
 
                                     if (e.isPlayerInEquipo(p)) {
                                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3ya estas en ese equipo"));
+                                        return;
                                     }
 
                                     p.sendMessage(ChatColor.GOLD + "You select the  " + ChatColor.valueOf(e.getColorEquipo()) + e.getColorEquipo() + ChatColor.GOLD + "  team");

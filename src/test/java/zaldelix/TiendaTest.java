@@ -62,7 +62,10 @@ class TiendaTest {
 		assertTrue(out.contains("[open] Alice IRON GENERATOR ,5,63,5"), out);
 		assertTrue(out.contains("15: EXP_BOTTLE x1 \"&aUPGRADE\" [Nivel: 0, Tiempo: 1.0 s, Siguiente: 0.75 s, Precio: 8 IRON_INGOT]"), out);
 		assertTrue(out.contains("No tienes materiales para elevar generador") && out.contains("LEVEL0"), out);
-		out = e.run("give Alice IRON_INGOT 8", "rclick Alice 5 64 5", "click Alice 15", "sign arena1 5 64 5", "items arena1",
+		// Su propio slot 15 (el 33 de lo que ve con el menú abierto) no mejora el generador.
+		out = e.run("give Alice IRON_INGOT 8", "rclick Alice 5 64 5", "click Alice 33", "sign arena1 5 64 5");
+		assertTrue(out.contains("LEVEL0"), out);
+		out = e.run("rclick Alice 5 64 5", "click Alice 15", "sign arena1 5 64 5", "items arena1",
 				"rclick Alice 5 64 5", "open Alice", "inv Alice");
 		assertTrue(out.contains("LEVEL1") && out.contains("FIREWORK"), out);
 		assertTrue(out.contains("Nivel: 1, Tiempo: 0.75 s") && !out.contains("IRON_INGOT x"), out);
