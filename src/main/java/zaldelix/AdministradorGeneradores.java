@@ -25,7 +25,7 @@ public class AdministradorGeneradores  {
     
     
     public Map < Location, Generator > gens = new HashMap < > ();/* HashMap generators */
-    private Map < Location, Generator > originalGens;
+    private Map < Location, Generator > originalGens = new HashMap < > (); // cada generador como se añadió primero
     private Map<String,String> TimesLevels=new HashMap<>();
     public Map< String, Upgrades > upgrades;
     private Zaldelix plugin;
@@ -50,6 +50,7 @@ public class AdministradorGeneradores  {
         // The generator is stored before setCartel runs, because setCartel does nothing for
         // unregistered locations.
         gens.put(locBlock, new Generator(locBlock, direccion, item,level,time));
+        originalGens.putIfAbsent(locBlock, new Generator(locBlock, direccion, item, level, time));
         // Starts immediately and runs every tick.
         gens.get(locBlock).runTaskTimer(plugin, 0, 1);
         setCartel(locBlock, direccion,item.getType().toString(),level);
@@ -182,12 +183,13 @@ public class AdministradorGeneradores  {
         return null;
         }
     public void reloadGens(){
+        // The running tasks are cancelled, then every generator is added again as it was first
+        // added: its level, time and sign.
+        gens.values().forEach(Generator::cancel);
         gens.clear();
-        // Generators are copied back only if originalGens has been set; otherwise the map stays
-        // empty.
         if (originalGens != null) {
             originalGens.forEach((k, v) -> {
-               Generator generator = gens.put(k, v);
+               addGenerator(k, v.direccion, v.item, v.level);
             });
         }
     }
@@ -251,8 +253,7 @@ public class AdministradorGeneradores  {
     {
         FileConfiguration config = plugin.getConfig();
         // Config sections use mixed case such as Iron_Ingot, while map keys use the upper-case
-        // material name. A missing entry is still stored as null, so containsKey reports it and
-        // Double.parseDouble then throws NullPointerException.
+        // material name. A missing entry is dropped at the end, so containsKey doesn't report it.
         if (config.contains("Times.")) {
                 String idTimes="IRON_INGOT0";//key level
                 String time = config.getString("Times.Iron_Ingot.0");
@@ -312,7 +313,7 @@ public class AdministradorGeneradores  {
                 time = config.getString("Times.Diamond.3");
                 
                 TimesLevels.put(idTimes, time);
-              
+                TimesLevels.values().removeIf(t -> t == null);
             
         }
       
@@ -409,10 +410,10 @@ public class AdministradorGeneradores  {
         }
         y %= 360;
         // The 8-degree offset shifts every boundary, e.g. 82 to 171 gives 1. A yaw of 85 gives
-        // (85+8)/90 = 1, EAST; a yaw of 355 gives 363/90 = 4, which falls through to WEST.
+        // (85+8)/90 = 1, EAST; a yaw of 355 gives 363/90 = 4, NORTH again.
         int i = (int)((y + 8) / 90);
 
-        if (i == 0) dir = "NORTH"; // North == 0 (or 360)
+        if (i == 0 || i == 4) dir = "NORTH"; // North == 0 (or 360)
             else if (i == 1) dir = "EAST"; // East == 90
                 else if (i == 2) dir = "SOUTH"; // South == 180
                     else dir = "WEST"; // West 270

@@ -169,7 +169,7 @@ public class Arena{                                           //esta clase imple
         this.scores[0][1] = "";
         this.scores[0][2] = ChatColor.GREEN + "MAP";
         this.scores[0][3] = ChatColor.GOLD + "" + ChatColor.BOLD + ""+this.arena;
-        this.scores[0][4] = "";
+        this.scores[0][4] = " ";   //distinta de la linea en blanco de arriba
         this.scores[0][5] = ChatColor.AQUA + "Players";
         // The player count is only refreshed when this method is called again.
         this.scores[0][6] = (this.jugadoresEnArena.size()) + "/" + this.getCantidaMaximaJugadores();
@@ -633,8 +633,10 @@ public class Arena{                                           //esta clase imple
     {
         // The state must be TERMINANDO before doCountDownParty(10), for the same reason. Stats are
         // saved now, and players are only sent back to the lobby when the countdown reaches zero.
+        // With no team left there is no winner.
         this.setEstateArena(EstadoPartida.TERMINANDO);
-        this.updatesEquipoWinner(this.getEquipoWinner());
+        Equipo equipoWinner = this.getEquipoWinner();
+        if (equipoWinner != null) this.updatesEquipoWinner(equipoWinner);
         this.updatesJugadoresFueraPartida();
         this.doCountDownParty(10);
     }
@@ -659,6 +661,7 @@ public class Arena{                                           //esta clase imple
             p.teleport(plugin.getAdminArenas().locMainLobby);
         }
         Bukkit.getServer().getWorld(this.arena).setPVP(false);
+        this.isBrokenEggcentral=false;
         
         //limpiar listas de jugadores
         this.jugadoresEnArena = new ArrayList<Player>();
@@ -723,7 +726,7 @@ public class Arena{                                           //esta clase imple
     public void reloadConfigEGg() {
       FileConfiguration arena = plugin.getArenas();
       
-      if(!arena.contains("Eggs.")) return;
+      if(!arena.contains("Eggs." + this.arena)) return;
       
       for (String key : arena.getConfigurationSection("Eggs." + this.arena).getKeys(false)){
          if(arena.contains("Eggs." + this.arena)){
@@ -796,7 +799,7 @@ public class Arena{                                           //esta clase imple
      */
     private void reloadConfigGenerators() {
       FileConfiguration arena = plugin.getArenas();
-      if(!arena.contains("Generators.")) return;
+      if(!arena.contains("Generators." + this.arena)) return;
       
       for (String key : arena.getConfigurationSection("Generators." + this.arena).getKeys(false)){
         if(arena.contains("Generators." + this.arena)){
@@ -809,6 +812,7 @@ public class Arena{                                           //esta clase imple
             Location loc = new Location(Bukkit.getWorld(world), x1, y1, z1);
 
             Material m = Material.matchMaterial(arena.getString("Generators." + this.arena.concat(".") + key + ".material"));
+            if (m == null) continue;   //material desconocido
             ItemStack item = new ItemStack(m);
 
             plugin.getAdminGens().removeGenerator(loc);
@@ -904,7 +908,7 @@ public class Arena{                                           //esta clase imple
      
      /**
       * If any place is missing, this call only creates all three with 0 wins and returns without
-      * ranking p. Players are matched by name, and at most one place changes per call.
+      * ranking p. Players are matched by name; a player who moves up pushes the places below down.
       */
      public void updateRanking(Player p) 
      {
@@ -936,6 +940,12 @@ public class Arena{                                           //esta clase imple
             }          
             else if(victorias > Integer.valueOf(configRanking.getString("FirstPlace..Victorias"))) 
             {
+                // The old second drops to third, unless p was that second.
+                if(!p.getName().equals(configRanking.getString("SecondPlace..Name")))
+                {
+                    configRanking.set("ThirdPlace..Victorias", Integer.valueOf(configRanking.getString("SecondPlace..Victorias")));
+                    configRanking.set("ThirdPlace..Name", configRanking.getString("SecondPlace..Name"));
+                }
                 configRanking.set("SecondPlace..Victorias", Integer.valueOf(configRanking.getString("FirstPlace..Victorias")));
                 configRanking.set("SecondPlace..Name", configRanking.getString("FirstPlace..Name"));
                 configRanking.set("FirstPlace..Victorias", victorias);

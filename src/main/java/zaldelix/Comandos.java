@@ -45,7 +45,8 @@ public class Comandos implements CommandExecutor {
 	@Override
 	public boolean onCommand (CommandSender sender, Command cmd,  String label, String[] args) {
 
-		// Assumes the sender is a Player; any other sender fails this cast.
+		// Only a player can run these subcommands; any other sender gets false.
+		if (!(sender instanceof Player)) return false;
 		Player p = (Player) sender;
 		plugin.getConfig();
 		FileConfiguration arena = plugin.getArenas();
@@ -125,8 +126,8 @@ public class Comandos implements CommandExecutor {
 			            return true;
 			        } else {
 			            
-			            p.sendMessage("Generador añadido");
-			            return true;
+			            p.sendMessage(ChatColor.RED + args[3] + " no es un nivel válido");
+			            return false;
 			        }
 			
 			}
@@ -391,10 +392,10 @@ public class Comandos implements CommandExecutor {
 				 double pitch = p.getLocation().getPitch();
 				 double yaw = p.getLocation().getYaw();
 
-				 // Only adds 0.5, so x=-3.7 gives -2.5, unlike setspawn.
-				 double x2 = (int)x + 0.5;
+				 // Snaps to the centre of the block the player stands in: x=-3.7 gives -3.5.
+				 double x2 = Math.floor(x) + 0.5;
 				 double y2 = (int) y;
-				 double z2 = (int)z + 0.5;
+				 double z2 = Math.floor(z) + 0.5;
 
 				 int yaw2 = (int) yaw;
 				 int pitch2 = (int) pitch;
@@ -433,9 +434,10 @@ public class Comandos implements CommandExecutor {
 				 double pitch = p.getLocation().getPitch();
 				 double yaw = p.getLocation().getYaw();
 
-				 // y is stored unrounded here, unlike the other spawn points.
-				 double x2 = (int)x + 0.5;
-				 double z2 = (int)z + 0.5;
+				 // y is stored unrounded here, unlike the other spawn points; x and z snap to the
+				 // centre of the block, as in setspawnlobby.
+				 double x2 = Math.floor(x) + 0.5;
+				 double z2 = Math.floor(z) + 0.5;
 
 				int yaw2 = (int) yaw;
 				int pitch2 = (int) pitch;
@@ -621,8 +623,12 @@ public class Comandos implements CommandExecutor {
 				 if ( args[0].equalsIgnoreCase("tp") ) {
 					 	 
 					 String world = args[1];
-					 // The world must already be loaded, or getSpawnLocation has nothing to call.
+					 // The world must already be loaded; one that isn't is reported.
 					 World mundo = Bukkit.getServer().getWorld(world);
+					 if (mundo == null) {
+						 p.sendMessage(ChatColor.RED + "El mundo " + world + " no está cargado");
+						 return false;
+					 }
 					 Location loc = mundo.getSpawnLocation();
 					 p.teleport(loc);
 					 
@@ -635,7 +641,7 @@ public class Comandos implements CommandExecutor {
 				       FileConfiguration arenaRanking = plugin.getFileRanking();
 				       Block bloque = p.getTargetBlock((Set<Material>) null, 5);
 				       if (!bloque.getType().equals(Material.WALL_SIGN)) {
-				         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&No estás apuntando a un cartel"));
+				         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3No estás apuntando a un cartel"));
 				       }
 				       else {
 				         // Only one gold sign can exist; moving it means deleting the entry first.
@@ -655,7 +661,7 @@ public class Comandos implements CommandExecutor {
 				       FileConfiguration arenaRanking = plugin.getFileRanking();
 				       Block bloque = p.getTargetBlock((Set) null, 5);
 				       if (!bloque.getType().equals(Material.WALL_SIGN)) {
-				         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&No estás apuntando a un cartel"));
+				         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3No estás apuntando a un cartel"));
 				       }
 				       else {
 				         if (arenaRanking.contains("Ranking.silver")) {
@@ -673,7 +679,7 @@ public class Comandos implements CommandExecutor {
 				       FileConfiguration arenaRanking = plugin.getFileRanking();
 				       Block bloque = p.getTargetBlock((Set) null, 5);
 				       if (!bloque.getType().equals(Material.WALL_SIGN)) {
-				         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&No estás apuntando a un cartel"));
+				         p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3No estás apuntando a un cartel"));
 				       }
 				       else {
 				         if (arenaRanking.contains("Ranking.bronce")) {

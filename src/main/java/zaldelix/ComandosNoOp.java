@@ -23,6 +23,7 @@ private Zaldelix plugin;
 		public boolean onCommand (CommandSender sender, Command cmd,  String label, String[] args) {
 			
 			
+			if (!(sender instanceof Player)) return false;   //solo un player tiene mundo, stats y lobby
 			Player p = (Player) sender;
 			p.sendMessage(cmd.getName());
 				

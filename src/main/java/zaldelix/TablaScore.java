@@ -112,7 +112,7 @@ public class  TablaScore {
 	    scores[0][1] = "";
 	    scores[0][2] = ChatColor.GREEN + "MAP";
 	    scores[0][3] = ChatColor.GOLD + "" + ChatColor.BOLD + "" + arena.getArena();
-	    scores[0][4] = "";
+	    scores[0][4] = " ";   //distinta de la linea en blanco de arriba
 	    scores[0][5] = ChatColor.AQUA + "Players";
 	    scores[0][6] = arena.jugadoresEnArena.size() + "/" + arena.getCantidaMaximaJugadores();
 	    scores[0][7] = "--------------------";

@@ -337,8 +337,9 @@ public class Zaldelix extends JavaPlugin {
                  int level = Integer.valueOf(arena.getString("Generators." + key.concat(".") + key2 + ".level"));
                 	 
                  Location loc = new Location(Bukkit.getWorld(world), x1, y1, z1);
-                 // matchMaterial returns null for a name it does not recognise.
+                 // matchMaterial returns null for a name it does not recognise: that generator is skipped.
                  Material m = Material.matchMaterial((arena.getString("Generators." + key.concat(".") + key2 + ".material")));
+                 if (m == null) continue;
                  ItemStack item = new ItemStack(m);
                 
 				adminGen.addGenerator(loc, direccion, item, level);

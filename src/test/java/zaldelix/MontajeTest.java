@@ -23,6 +23,11 @@ class MontajeTest {
 		// Un cambio de tamaño de equipo como último paso también se guarda.
 		String out = e.run("Admin /eggv2 tp arena1", "Admin /eggv2 setamountplayer 2 3", "reload", "sign world 3 64 0");
 		assertTrue(out.contains("arena1 | 0/5"), out);
+		// setspawnlobby y setspectate toman el centro del bloque también con x y z negativas.
+		e.run("tp Admin arena1 -3.7 64 -3.7", "Admin /eggv2 setspectate", "Admin /exit", "tp Admin world -3.7 64 -3.7",
+				"Admin /eggv2 setspawnlobby");
+		assertEquals("-3.5", e.plugin().getArenas().getString("Lobby..x"));
+		assertEquals("-3.5", e.plugin().getArenas().getString("Setspectate.arena1.z"));
 	}
 
 	@Test
@@ -33,7 +38,8 @@ class MontajeTest {
 				"look Admin 12 63 0", "Admin /eggv2 setegg 1", "Admin /eggv2 setegg 3", "look Admin 40 70 40",
 				"Admin /eggv2 setegg 4", "Admin /eggv2 amount", "Admin /eggv2 setgen g2 IRONX 0",
 				"Admin /eggv2 setacceso arena1", "tp Admin world 0.5 64 0.5", "look Admin 3 64 0",
-				"Admin /eggv2 setacceso arena1", "look Admin 5 64 0", "Admin /eggv2 setgold");
+				"Admin /eggv2 setacceso arena1", "look Admin 5 64 0", "Admin /eggv2 setgold",
+				"Admin /eggv2 setgen g3 IRON_INGOT x", "Admin /eggv2 tp nope");
 		assertEquals(2, Escenario.cuenta(out, "Ese número ya existe"), out);
 		assertTrue(out.contains("Ya existe una Spawn en esa posición"), out);
 		assertTrue(out.contains("Ya existe un egg en esa posición"), out);
@@ -42,6 +48,8 @@ class MontajeTest {
 		assertTrue(out.contains("No estás apuntando a un cartel"), out);
 		assertTrue(out.contains("Ya existe una cartel de acceso en esa posición"), out);
 		assertTrue(out.contains("ya existe cartel gold"), out);
+		assertTrue(out.contains("x no es un nivel válido") && !out.contains("Generador añadido"), out);
+		assertTrue(out.contains("El mundo nope no está cargado") && !out.contains("[error]"), out);
 	}
 
 	@Test

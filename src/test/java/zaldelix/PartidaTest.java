@@ -46,9 +46,11 @@ class PartidaTest {
 		e.entrar("Alice", 1);
 		e.entrar("Bob", 2);
 		e.entrar("Carol", 1);
-		String out = e.run("tick 600", "hit Alice Carol", "hit Alice Bob", "hit Alice villager");
+		String out = e.run("tick 600", "hit Alice Carol", "hit Alice Bob", "hit Alice villager", "hit villager Alice");
 		assertEquals(2, Escenario.cuenta(out, "hit cancelled"), out);
 		assertTrue(out.contains("Alice hits Bob, health 19.0"), out);
+		// El daño que no hace un player pasa.
+		assertTrue(out.contains("villager hits Alice, health 19.0") && !out.contains("[error]"), out);
 	}
 
 	@Test
@@ -73,6 +75,12 @@ class PartidaTest {
 		out = e.run("lclick Alice 0 64 -12", "hit Alice Bob", "lclick Alice -12 64 0");
 		assertTrue(out.contains("have broken CENTRAL EGG") && out.contains("Alice hits Bob"), out);
 		assertTrue(out.contains("have broken NORMAL EGG  &9BLUE"), out);
+		// En la partida siguiente el egg central vuelve a estar en pie.
+		e.run("die Bob Alice", "die Carol Alice", "tick 220");
+		e.entrar("Alice", 1);
+		e.entrar("Bob", 2);
+		e.entrar("Carol", 3);
+		assertTrue(e.run("tick 700", "hit Alice Bob").contains("hit cancelled"));
 	}
 
 	@Test
@@ -87,6 +95,9 @@ class PartidaTest {
 		out = e.run("lclick Alice -12 64 0", "die Bob Alice", "inv Bob", "sign world 3 64 0");
 		assertTrue(out.contains("SPECTATOR") && out.contains("arena1 | 2/4"), out);
 		assertFalse(out.contains("CONGRATULATIONS"), out);
+		// Ya fuera de la partida, sale de la arena y vuelve al lobby en survival.
+		out = e.run("Bob /exit", "inv Bob");
+		assertTrue(out.contains("SURVIVAL, at world") && !out.contains("[error]"), out);
 		assertEquals(2, e.plugin().getAdminArenas().arenas.get("arena1").getTeamInArena("1").getJugadorInEquipo(
 				Bukkit.getServer().getPlayer("Alice")).getkills());
 	}
@@ -95,13 +106,13 @@ class PartidaTest {
 	void ganaElUltimoEquipoYSeGuardaTodo() throws Exception {
 		Escenario e = new Escenario().montar();
 		e.cuatro();
-		String out = e.run("tick 600", "lclick Alice -12 64 0", "die Bob Alice", "die Dave Carol", "tick 220",
+		String out = e.run("tick 600", "lclick Alice -12 64 0", "die Bob Alice", "quit Bob", "die Dave Carol", "tick 220",
 				"block arena1 -12 64 0", "items arena1", "sign world 5 64 0", "sign world 6 64 0", "sign world 3 64 0", "inv Dave");
 		assertTrue(out.contains("[Alice] &6&lCONGRATULATIONS") && out.contains("[Carol] &6&lCONGRATULATIONS"), out);
 		assertTrue(out.contains("Vuelta al LOBBY en...  1 S") && out.contains("[tp] Dave -> world"), out);
 		assertTrue(out.contains("[block] DRAGON_EGG") && out.contains("arena1 | 0/4") && out.contains("VILLAGER"), out);
 		assertTrue(out.contains("GOLD | Alice | 1 victorias") && out.contains("SILVER | Carol | 1 victorias"), out);
-		assertTrue(out.contains("SURVIVAL, at world"), out);
+		assertTrue(out.contains("SURVIVAL, at world") && !out.contains("[error]"), out);
 		FileConfiguration data = e.plugin().getFileData();
 		assertEquals("1", data.getString(uuid("Carol") + ".victorias"));
 		assertEquals("0", data.getString(uuid("Dave") + ".victorias"));
@@ -128,6 +139,23 @@ class PartidaTest {
 		out = e.run("quit Bob", "tick 220");
 		assertTrue(out.contains("[Alice] &6&lCONGRATULATIONS"), out);
 		assertFalse(out.contains("[error]"), out);
+
+		// Si el último que queda sale, la partida termina sin ganador y la arena vuelve a esperar.
+		e.entrar("Alice", 1);
+		e.entrar("Bob", 2);
+		out = e.run("Bob /exit", "tick 600", "Alice /exit", "tick 220", "rclick Alice 3 64 0");
+		assertTrue(out.contains("[tp] Alice -> arena1 0.5 64.0 0.5") && !out.contains("[error]"), out);
+	}
+
+	@Test
+	void quienPasaAlPrimeroEmpujaLosPuestos() throws Exception {
+		Escenario e = new Escenario().montar();
+		FileConfiguration ranking = e.plugin().getFileRanking();
+		ranking.set("FirstPlace..Name", "Eve");
+		ranking.set("SecondPlace..Name", "Fran");
+		ranking.set("ThirdPlace..Name", "Gus");
+		String out = e.partida().run("Bob /exit", "tick 220", "sign world 5 64 0", "sign world 6 64 0", "sign world 7 64 0");
+		assertTrue(out.contains("GOLD | Alice") && out.contains("SILVER | Eve") && out.contains("BRONCE | Fran"), out);
 	}
 
 	@Test
