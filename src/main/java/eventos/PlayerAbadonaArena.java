@@ -155,4 +155,25 @@ public class PlayerAbadonaArena implements Listener {
         });
         return teamsWithPlayer;
     }
+
+    // pone al player el scoreboard indicado cuando se ejecuta la tarea
+    static class ScoreboardTask implements Runnable {
+        final Player player;
+        final Scoreboard scoreboard;
+        final PlayerAbadonaArena listener;
+
+        /**
+         * The board is applied only when run executes, not when the task is built.
+         */
+        ScoreboardTask(PlayerAbadonaArena listener, Player player, Scoreboard scoreboard) {
+            this.listener = listener;
+            this.player = player;
+            this.scoreboard = scoreboard;
+        }
+
+        @Override
+        public void run() {
+            player.setScoreboard(scoreboard);
+        }
+    }
 }
