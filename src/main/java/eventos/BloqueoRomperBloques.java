@@ -43,10 +43,9 @@ public class BloqueoRomperBloques implements Listener {
 		if(plugin.getAdminArenas().isWorldArena(world)) {
 
 			Arena arena = plugin.getAdminArenas().arenas.get(world);
-			final GameMode modo = GameMode.CREATIVE;
 
 			// DON´T CANCEL IF IS CREATIVE OPERATOR
-			if(p.isOp() && p.getGameMode() == modo) return;
+			if(p.isOp() && p.getGameMode() == GameMode.CREATIVE) return;
 
 			// IF THE BLOCK IS SANDSTONE
 			if(Material.SANDSTONE == b.getType()) {

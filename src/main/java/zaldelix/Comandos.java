@@ -53,7 +53,7 @@ public class Comandos implements CommandExecutor {
 		
 		
 		// Non-ops and a bare command skip every subcommand and get false.
-		if (args.length >0 && p.isOp() && args.length >0) {
+		if (args.length >0 && p.isOp()) {
 			
 			
 			
@@ -289,7 +289,7 @@ public class Comandos implements CommandExecutor {
 				}
 		        
 		        arena.set("Eggs.".concat(world).concat(".").concat(nombre).concat(".x"), x2);
-		        arena.set("Eggs.".concat(world).concat(".").concat(nombre).concat(".y"), y2+(1.0));
+		        arena.set("Eggs.".concat(world).concat(".").concat(nombre).concat(".y"), y2+1.0);
 				arena.set("Eggs.".concat(world).concat(".").concat(nombre).concat(".z"), z2);
 				arena.set("Eggs.".concat(world).concat(".").concat(nombre).concat(".World"), world);
 

@@ -311,7 +311,7 @@ public class Zaldelix extends JavaPlugin {
 		 List<World> listaMundos = Bukkit.getServer().getWorlds();  
 		 
 		 	for(int i = 0; i < listaMundos.size();i++) { 
-		    String world  = (listaMundos.get(i).getName());
+		    String world  = listaMundos.get(i).getName();
 		    Bukkit.getConsoleSender().sendMessage(ChatColor.AQUA + "Cargando mundo -> " + world);
 
 		 }
@@ -338,7 +338,7 @@ public class Zaldelix extends JavaPlugin {
                 	 
                  Location loc = new Location(Bukkit.getWorld(world), x1, y1, z1);
                  // matchMaterial returns null for a name it does not recognise: that generator is skipped.
-                 Material m = Material.matchMaterial((arena.getString("Generators." + key.concat(".") + key2 + ".material")));
+                 Material m = Material.matchMaterial(arena.getString("Generators." + key.concat(".") + key2 + ".material"));
                  if (m == null) continue;
                  ItemStack item = new ItemStack(m);
                 
