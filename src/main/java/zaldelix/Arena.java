@@ -653,9 +653,9 @@ public class Arena{                                           //esta clase imple
         //Devolver Players al MainLobby
         for(Player p: Bukkit.getWorld(this.arena).getPlayers())
         {
-            p.setHealth(20.0D);
+            p.setHealth(20.0);
             p.setFoodLevel(20);
-            p.setExp(0.0F);
+            p.setExp(0);
             p.setGameMode(GameMode.SURVIVAL); 
             this.borrarScoreboard(p);
             p.teleport(plugin.getAdminArenas().locMainLobby);
@@ -803,12 +803,12 @@ public class Arena{                                           //esta clase imple
       
       for (String key : arena.getConfigurationSection("Generators." + this.arena).getKeys(false)){
         if(arena.contains("Generators." + this.arena)){
-            double x1 = Double.valueOf(arena.getString("Generators." + this.arena.concat(".") + key + ".x")).doubleValue();
-            double y1 = Double.valueOf(arena.getString("Generators." + this.arena.concat(".") + key + ".y")).doubleValue();
-            double z1 = Double.valueOf(arena.getString("Generators." + this.arena.concat(".") + key + ".z")).doubleValue();
+            double x1 = Double.valueOf(arena.getString("Generators." + this.arena.concat(".") + key + ".x"));
+            double y1 = Double.valueOf(arena.getString("Generators." + this.arena.concat(".") + key + ".y"));
+            double z1 = Double.valueOf(arena.getString("Generators." + this.arena.concat(".") + key + ".z"));
             String world = arena.getString("Generators." + this.arena.concat(".") + key + ".World");
             String direccion = arena.getString("Generators." + this.arena.concat(".") + key + ".direccion");
-            int level = Integer.valueOf(arena.getString("Generators." + this.arena.concat(".") + key + ".level")).intValue();
+            int level = Integer.valueOf(arena.getString("Generators." + this.arena.concat(".") + key + ".level"));
             Location loc = new Location(Bukkit.getWorld(world), x1, y1, z1);
 
             Material m = Material.matchMaterial(arena.getString("Generators." + this.arena.concat(".") + key + ".material"));
@@ -895,10 +895,10 @@ public class Arena{                                           //esta clase imple
       * Scans the whole chunk that holds loc, not just that block.
       */
      private void RemoveEntities(Location loc, ItemStack item) {
-      Entity[] arrayOfEntity = loc.getWorld().getChunkAt(loc).getEntities();
+      Entity[] entidades = loc.getWorld().getChunkAt(loc).getEntities();
 
-      for (Entity current : arrayOfEntity){
-         if ((current instanceof Item)){
+      for (Entity current : entidades){
+         if (current instanceof Item){
             Item n = (Item)current;
             ItemStack items = n.getItemStack();
             if(n.getItemStack().getType() == item.getType()) items.setAmount(0);
