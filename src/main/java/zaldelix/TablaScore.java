@@ -152,10 +152,10 @@ public class  TablaScore {
 		final Player player;
 		final TablaScore tabla;
 
-		  TablaScoreTask(TablaScore tabla, Team team, String s, Player player) {
+		  TablaScoreTask(TablaScore tabla, Team team, String color, Player player) {
 		    this.tabla = tabla;
 		    this.team = team;
-		    this.color = s;
+		    this.color = color;
 		    this.player = player;
 		  }
 
